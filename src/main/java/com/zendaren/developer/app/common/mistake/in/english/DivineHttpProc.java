@@ -1,0 +1,113 @@
+package com.zendaren.developer.app.common.mistake.in.english;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+public class DivineHttpProc {
+
+	/**
+	 * This sends a GET despite its name. A counter of 2 allows up to three attempts while the
+	 * response body is blank.
+	 */
+	public static String postDataOnServer(String GETRequest) throws IOException {
+		return doit(GETRequest, 2);
+	}
+
+	// Retries the GET request while the response is empty and retries remain
+	private static String doit(String GETRequest, int counter)
+			throws IOException {
+
+		String response = "";
+		try {
+			HttpURLConnection con;
+
+			try {
+			
+				URL url = new URL(GETRequest);
+				con = (HttpURLConnection) url
+						.openConnection();
+			
+				con.setRequestMethod("GET");
+				con.setDoInput(true);
+				con.setDoOutput(false);
+				con.connect();
+			} catch (IOException e1) {
+				// A failure to connect returns "", while a failure while reading returns "-1".
+				// Callers may need to tell these apart.
+				return "";
+			}
+
+			BufferedReader in = new BufferedReader(new InputStreamReader(
+					con.getInputStream()));
+			StringBuffer res = new StringBuffer();
+			int len;
+			char[] chBuff = new char[1000];
+			while ((len = in.read(chBuff)) > 0) {
+				res.append(new String(chBuff, 0, len));
+			}
+			in.close();
+			response = res.toString();
+			// With a counter of 2, calls run with 2, 1 and 0. The last call returns its body
+			// unchecked, even when it is blank.
+			if (counter > 0) {
+				if (response != null && !response.trim().equals(""))
+					return response;
+
+				--counter;
+				return doit(GETRequest, counter);
+			}
+
+			return response;
+
+		} catch (Exception e) {
+			return "-1";
+		}
+	}
+
+	
+	public static String postDataOnServerPOST(String urlString,
+			List<NameValuePair> resonse) {
+		String responseStr = "";
+		try {
+			
+			HttpParams httpParameters = new BasicHttpParams();
+			// Only the connect timeout of 30000 ms is set; reading the response has no timeout
+			// here.
+			int timeoutConnection = 30000;
+			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
+			HttpClient httpClient = new DefaultHttpClient(httpParameters);
+			HttpPost post = new HttpPost(urlString);
+
+			post.setEntity(new UrlEncodedFormEntity(resonse));
+			HttpResponse res = httpClient.execute(post);
+
+			BufferedReader in = new BufferedReader(new InputStreamReader(res
+					.getEntity().getContent()), 8000);
+			String decodedString;
+			// readLine strips line breaks, so multi-line bodies arrive joined with no separators.
+			// Any exception yields "-1".
+			while ((decodedString = in.readLine()) != null) {
+				responseStr = responseStr.concat(decodedString);
+			}
+			in.close();
+		} catch (Exception e) {
+			responseStr = "-1";
+		}
+		return responseStr;
+	}
+	
+}
