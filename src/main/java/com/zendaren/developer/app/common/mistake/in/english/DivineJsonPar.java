@@ -11,7 +11,7 @@ public class DivineJsonPar {
 
 	/**
 	 * Returns null when the text is not valid JSON, lacks "res" or "database", or the array is
-	 * empty. msg changes only when "status" and "msg" are both present.
+	 * empty. status and msg change only when "status" and "msg" are both present.
 	 */
 	public static ArrayList<DivineDataPackage> readMain(String response) {
 		ArrayList<DivineDataPackage> arrDataPackages = null;
@@ -22,6 +22,7 @@ public class DivineJsonPar {
 				JSONObject objRes = object.getJSONObject("res");
 
 				if (objRes.has("status") && objRes.has("msg")) {
+					status = objRes.getString("status");
 					msg = objRes.getString("msg");
 				}
 

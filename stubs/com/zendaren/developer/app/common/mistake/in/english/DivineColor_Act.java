@@ -1,0 +1,26 @@
+// Stand-in for the app's cipher of its hidden server address parts. It decodes nothing: each
+// hidden part is looked up in stubs/content-server.properties, which gives the matching part of
+// the address of the content server stand-in (stubs/server) on this machine.
+package com.zendaren.developer.app.common.mistake.in.english;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+public class DivineColor_Act {
+
+	public static DivineColor_Act getDefault(String key, String salt, byte[] iv) {
+		return new DivineColor_Act();
+	}
+
+	public String RGBColor(String hidden) throws IOException {
+		Properties settings = new Properties();
+		InputStream in = DivineColor_Act.class.getResourceAsStream("/content-server.properties");
+		try {
+			settings.load(in);
+		} finally {
+			in.close();
+		}
+		return settings.getProperty(hidden);
+	}
+}
