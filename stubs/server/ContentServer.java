@@ -35,6 +35,11 @@ public class ContentServer {
 
 	/** The port in content-server.properties, the one DivineColor_Act's address parts name. */
 	public static int configuredPort() throws IOException {
+		return Integer.parseInt(settings().getProperty("port"));
+	}
+
+	/** stubs/content-server.properties: the port, and what each hidden address part stands for. */
+	public static Properties settings() throws IOException {
 		Properties settings = new Properties();
 		InputStream in = ContentServer.class.getResourceAsStream("/content-server.properties");
 		try {
@@ -42,7 +47,7 @@ public class ContentServer {
 		} finally {
 			in.close();
 		}
-		return Integer.parseInt(settings.getProperty("port"));
+		return settings;
 	}
 
 	public static HttpServer start(int port) throws IOException, JSONException {

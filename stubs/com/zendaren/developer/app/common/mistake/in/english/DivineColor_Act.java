@@ -4,8 +4,8 @@
 package com.zendaren.developer.app.common.mistake.in.english;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.util.Properties;
+
+import server.ContentServer;
 
 public class DivineColor_Act {
 
@@ -14,13 +14,6 @@ public class DivineColor_Act {
 	}
 
 	public String RGBColor(String hidden) throws IOException {
-		Properties settings = new Properties();
-		InputStream in = DivineColor_Act.class.getResourceAsStream("/content-server.properties");
-		try {
-			settings.load(in);
-		} finally {
-			in.close();
-		}
-		return settings.getProperty(hidden);
+		return ContentServer.settings().getProperty(hidden);
 	}
 }

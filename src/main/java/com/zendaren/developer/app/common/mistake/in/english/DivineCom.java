@@ -50,10 +50,9 @@ public class DivineCom {
 				filePath.mkdirs();
 			}
 
-			imageFile = new File(filePath.getAbsolutePath() + path);
+			imageFile = new File(filePath, path);
 			imageFile.createNewFile();
-			FileOutputStream fos = new FileOutputStream(
-					filePath.getAbsolutePath() + path);
+			FileOutputStream fos = new FileOutputStream(imageFile);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 			fos.close();
 		} catch (Exception e) {

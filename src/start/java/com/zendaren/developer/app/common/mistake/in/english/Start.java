@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,6 +50,7 @@ import server.ContentServer;
 public class Start {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private String toast;
+	private int adsSeen;
 
 	@Test
 	public void start() throws Exception {
@@ -148,6 +150,10 @@ public class Start {
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("  -- dialog");
 			print(dialog.getWindow().getDecorView(), "    ");
+		}
+		List<ShadowLog.LogItem> ads = ShadowLog.getLogsForTag("StartApp");
+		for (; adsSeen < ads.size(); adsSeen++) {
+			System.out.println("  ad: " + ads.get(adsSeen).msg);
 		}
 		if (ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(toast)) {
 			toast = ShadowToast.getTextOfLatestToast();
