@@ -13,11 +13,7 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		MobileAds.answer(new Runnable() {
-			public void run() {
-				if (listener != null) listener.onAdFailedToLoad(MobileAds.NO_FILL);
-			}
-		});
+		MobileAds.noFill(() -> listener);
 	}
 
 	public void setAdListener(AdListener listener) {

@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
+import java.util.function.Supplier;
+
 public class MobileAds {
 	/** The SDK's error code for a request that found no ad. */
 	static final int NO_FILL = 3;
@@ -40,6 +42,15 @@ public class MobileAds {
 				this.listener = listener;
 			}
 		};
+	}
+
+	/** Answers an ad's load with no fill; its listener is read when the answer runs. */
+	static void noFill(final Supplier<AdListener> listener) {
+		answer(new Runnable() {
+			public void run() {
+				if (listener.get() != null) listener.get().onAdFailedToLoad(NO_FILL);
+			}
+		});
 	}
 
 	/** Posts an answer to the main thread; the listener is read when it runs. */
