@@ -64,15 +64,15 @@ public class DivineCom {
 
 	/**
 	 * True only when the mobile or Wi-Fi network reports CONNECTED; connecting or other states
-	 * count as unavailable.
+	 * count as unavailable, and so does a network that the device doesn't have.
 	 */
 	public static boolean isNetworkAvailable(Context context) {
 		ConnectivityManager conMgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		return conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-						.getState() == NetworkInfo.State.CONNECTED
-				|| conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-						.getState() == NetworkInfo.State.CONNECTED;
+		NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
+				|| (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED);
 	}
 
 	/**

@@ -99,6 +99,16 @@ public class SplashTest {
 	}
 
 	@Test
+	public void aDeviceWithoutAMobileRadioDownloadsOverWifi() {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		launch();
+		assertEquals("Bad response form server. Please try again.", alert());
+	}
+
+	@Test
 	public void withNoServerAnsweringTheReplyIsBad() {
 		launch();
 		assertEquals("Bad response form server. Please try again.", alert());
