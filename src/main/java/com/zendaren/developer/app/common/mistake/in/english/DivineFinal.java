@@ -207,6 +207,7 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 			}
 
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 			Uri uri;
 
 			// Copies the image to the cache so it can be attached as a file Uri. Every share
@@ -373,7 +374,7 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 	public void fillUpList() {
 
 		DivineData d = new DivineData(this);
-		Cursor c;
+		Cursor c = null;
 		d.open();
 		try {
 			c = d.fetchAllAlerts("data_table", DivineField.SR_NO);
@@ -389,17 +390,15 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 					Chodu.add(alert);
 				}
 			}
-
-			else {
-
-				if (c != null) {
-					c.close();
-				}
-
-			}
 		} catch (Exception e) {
 
 			e.printStackTrace();
+
+		} finally {
+
+			if (c != null) {
+				c.close();
+			}
 
 		}
 

@@ -63,6 +63,7 @@ public class DivineFragment extends Fragment {
 				}
 
 				Bitmap bitmap = BitmapFactory.decodeStream(open);
+				open.close();
 				ivPosImage.setImageBitmap(bitmap);
 				Animation anim = AnimationUtils.loadAnimation(getActivity(),
 						R.anim.push_up_in);

@@ -51,15 +51,22 @@ public class DivineHttpProc {
 				return "";
 			}
 
-			BufferedReader in = new BufferedReader(new InputStreamReader(
-					con.getInputStream()));
+			BufferedReader in = null;
 			StringBuffer res = new StringBuffer();
-			int len;
-			char[] chBuff = new char[1000];
-			while ((len = in.read(chBuff)) > 0) {
-				res.append(new String(chBuff, 0, len));
+			try {
+				in = new BufferedReader(new InputStreamReader(
+						con.getInputStream()));
+				int len;
+				char[] chBuff = new char[1000];
+				while ((len = in.read(chBuff)) > 0) {
+					res.append(new String(chBuff, 0, len));
+				}
+			} finally {
+				if (in != null) {
+					in.close();
+				}
+				con.disconnect();
 			}
-			in.close();
 			response = res.toString();
 			// With a counter of 2, calls run with 2, 1 and 0. The last call returns its body
 			// unchecked, even when it is blank.
@@ -82,6 +89,7 @@ public class DivineHttpProc {
 	public static String postDataOnServerPOST(String urlString,
 			List<NameValuePair> resonse) {
 		String responseStr = "";
+		HttpClient httpClient = null;
 		try {
 			
 			HttpParams httpParameters = new BasicHttpParams();
@@ -89,7 +97,7 @@ public class DivineHttpProc {
 			// here.
 			int timeoutConnection = 30000;
 			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
-			HttpClient httpClient = new DefaultHttpClient(httpParameters);
+			httpClient = new DefaultHttpClient(httpParameters);
 			HttpPost post = new HttpPost(urlString);
 
 			post.setEntity(new UrlEncodedFormEntity(resonse));
@@ -106,6 +114,11 @@ public class DivineHttpProc {
 			in.close();
 		} catch (Exception e) {
 			responseStr = "-1";
+		} finally {
+			// Shutting the connection manager down also closes a reader left open by an error.
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return responseStr;
 	}

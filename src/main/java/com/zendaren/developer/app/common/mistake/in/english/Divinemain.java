@@ -123,13 +123,17 @@ public class Divinemain extends Activity implements AdapterView.OnItemClickListe
 					dataPackages.add(dataPackage);
 					c.moveToNext();
 				}
-			} else if (c != null) {
-				c.close();
 			}
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (c != null) {
+				c.close();
+			}
 		}
 
 		// With no rows, a single placeholder line is shown.
