@@ -3,7 +3,7 @@ package com.zendaren.developer.app.common.mistake.in.english;
 import android.content.Context;
 
 /**
- * All values share one preferences file named after the app package, opened with mode 0 (private).
+ * All values share one preferences file named after the app package, opened with MODE_PRIVATE.
  */
 public class DivinePref {
 
@@ -33,7 +33,7 @@ public class DivinePref {
 	 * ignored.
 	 */
 	public static void setlodo(Context context, String value) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit()
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
 				.putString(LODO, value).commit();
 	}
 
@@ -42,45 +42,45 @@ public class DivinePref {
 	 * unset key.
 	 */
 	public static String getlodo(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0)
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getString(LODO, "0");
 	}
 
 	public static void setlodo1(Context context, String value) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit()
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
 				.putString(LODO1, value).commit();
 	}
 
 	public static String getlodo1(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0)
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getString(LODO1, "0");
 	}
 	public static void setlodo2(Context context, String value) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit()
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
 				.putString(LODO2, value).commit();
 	}
 
 	public static String getlodo2(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0)
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getString(LODO2, "0");
 	}
 	public static void setlodo3(Context context, String value) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit()
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
 				.putString(LODO3, value).commit();
 	}
 
 	public static String getlodo3(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0)
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getString(LODO3, "0");
 	}
 	
 	public static void setslide(Context context, String value) {
-		context.getSharedPreferences(context.getPackageName(), 0).edit()
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
 				.putString(SLIDE, value).commit();
 	}
 
 	public static String getslide(Context context) {
-		return context.getSharedPreferences(context.getPackageName(), 0)
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getString(SLIDE, "0");
 	}
 }

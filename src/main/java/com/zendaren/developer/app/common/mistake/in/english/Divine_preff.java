@@ -10,12 +10,12 @@ import android.content.SharedPreferences;
 public class Divine_preff {
 	 
 	    public static void setpositions(Context context, int k) {
-	        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+	        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 	        settings.edit().putInt(POSITIONS, k).commit();
 	    }
 
 	    public static int getpositions(Context context) {
-	        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+	        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 	        // 0 until first set.
 	        int k = settings.getInt(POSITIONS,0);
 	        return k;
@@ -23,12 +23,12 @@ public class Divine_preff {
 	    
 	   
 	    public static void setcount(Context context, int k) {
-	        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+	        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 	        settings.edit().putInt(COUNT, k).commit();
 	    }
 
 	    public static int getcount(Context context) {
-	        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+	        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 	        int k = settings.getInt(COUNT,0);
 	        return k;
 	    }

@@ -12,12 +12,12 @@ public class Divineads {
 	 * StartApp interstitial count, reset to 0 once a rewarded video is received.
 	 */
 	public static void setreward(Context context, int k) {
-        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         settings.edit().putInt(REWARD, k).commit();
     }
 
     public static int getreward(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         int k = settings.getInt(REWARD,0);
         return k;
     }
@@ -26,12 +26,12 @@ public class Divineads {
      * AdMob interstitial count, cycling from 0 to 6.
      */
     public static void setrewardg(Context context, int k) {
-        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         settings.edit().putInt(REWARDG, k).commit();
     }
 
     public static int getrewardg(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         int k = settings.getInt(REWARDG,0);
         return k;
     }
@@ -42,12 +42,12 @@ public class Divineads {
      * splash, and an AdMob show resets it to 0.
      */
     public static void setmitusplash(Context context, int k) {
-        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         settings.edit().putInt(MITUSPLASH, k).commit();
     }
 
     public static int getmitusplash(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         int k = settings.getInt(MITUSPLASH,0);
         return k;
     }
@@ -56,12 +56,12 @@ public class Divineads {
      * Launch toggle between 0 and 1 that decides whether the StartApp splash is disabled.
      */
     public static void setsplash(Context context, int k) {
-        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         settings.edit().putInt(SPLASH, k).commit();
     }
 
     public static int getsplash(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         int k = settings.getInt(SPLASH,0);
         return k;
     }

@@ -105,20 +105,19 @@ public class Divinemain extends Activity implements AdapterView.OnItemClickListe
 		DivineData d = new DivineData(Divinemain.this);
 		d.open();
 		try {
-			// Column order is 0 sr_no, 1 id, 2 heading, 3 description, 4 imagepath. Heading and
-			// description are read out of column order.
-			c = d.fetchAllAlerts("data_table", 0);
+			// Heading and description are read out of column order.
+			c = d.fetchAllAlerts("data_table", DivineField.SR_NO);
 			if (c != null && c.getCount() > 0) {
 				dataPackages = new ArrayList<DivineDataPackage>();
 				c.moveToFirst();
 				while (!c.isAfterLast()) 
 				{
 					DivineDataPackage dataPackage = new DivineDataPackage();
-					dataPackage.setSr_no(c.getInt(0));
-					dataPackage.setId(c.getString(1));
-					dataPackage.setDescription(c.getString(3));
-					dataPackage.setHeading(c.getString(2));
-					dataPackage.setImagepath(c.getString(4));
+					dataPackage.setSr_no(c.getInt(DivineField.SR_NO));
+					dataPackage.setId(c.getString(DivineField.ID));
+					dataPackage.setDescription(c.getString(DivineField.DESCRIPTION));
+					dataPackage.setHeading(c.getString(DivineField.HEADING));
+					dataPackage.setImagepath(c.getString(DivineField.IMAGEPATH));
 
 					dataPackages.add(dataPackage);
 					c.moveToNext();
