@@ -198,11 +198,11 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 			InputStream is = null;
 			try {
 				is = ass.open(	DataPackages.get(pager.getCurrentItem())
-										.getImagepath().toString().trim()
+										.getImagepath().trim()
 										+ ".PNG");
 			} catch (Exception e) {
 				is = ass.open(	DataPackages.get(pager.getCurrentItem())
-										.getImagepath().toString().trim()
+										.getImagepath().trim()
 										+ ".jpg");
 			}
 
@@ -220,10 +220,10 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 			i.setType("image/*");
 			i.putExtra(Intent.EXTRA_SUBJECT, "");
 			i.putExtra(Intent.EXTRA_TEXT, DataPackages.get(pager
-					.getCurrentItem()).getHeading().toString().trim()
+					.getCurrentItem()).getHeading().trim()
 					+ "\n\n"
 					+ DataPackages.get(pager.getCurrentItem()).getDescription()
-							.toString().trim()
+							.trim()
 					+ "\n\n\n"
 					+ "Find App From Here "
 					+ "\n"
@@ -242,10 +242,10 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 			sharingIntent.setType("text/plain");
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "");
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, DataPackages.get(pager
-					.getCurrentItem()).getHeading().toString().trim()
+					.getCurrentItem()).getHeading().trim()
 					+ "\n\n"
 					+ DataPackages.get(pager.getCurrentItem()).getDescription()
-							.toString().trim()
+							.trim()
 					+ "\n\n\n"
 					+ "Find App From Here "
 					+ "\n"
@@ -328,10 +328,10 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 	private void copyToClipBoard() {
 		ClipboardManager ClipMan = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipMan.setText(DataPackages.get(pager.getCurrentItem()).getHeading()
-				.toString().trim()
+				.trim()
 				+ "\n\n"
 				+ DataPackages.get(pager.getCurrentItem()).getDescription()
-						.toString().trim());
+						.trim());
 		Toast.makeText(this, R.string._data_copied_sucessfully,
 				Toast.LENGTH_SHORT).show();
 	}

@@ -37,13 +37,13 @@ public class DivineFragment extends Fragment {
 
 		View v = inflater.inflate(R.layout.divine_fragment, container, false);
 
-		TextView tvDescription = (TextView) v.findViewById(R.id.tvDescription);
-		TextView tvHeading = (TextView) v.findViewById(R.id.tvHeading);
+		TextView tvDescription = v.findViewById(R.id.tvDescription);
+		TextView tvHeading = v.findViewById(R.id.tvHeading);
 
-		tvDescription.setText(dataPackage.getDescription().toString().trim());
-		tvHeading.setText(dataPackage.getHeading().toString().trim());
+		tvDescription.setText(dataPackage.getDescription().trim());
+		tvHeading.setText(dataPackage.getHeading().trim());
 		tvHeading.setSelected(true);
-		ImageView ivPosImage = (ImageView) v.findViewById(R.id.ivPosImage);
+		ImageView ivPosImage = v.findViewById(R.id.ivPosImage);
 
 		// An image path of "" or "0" means there is no image, so the view is hidden.
 		if (!dataPackage.getImagepath().equalsIgnoreCase("")
@@ -53,12 +53,12 @@ public class DivineFragment extends Fragment {
 				InputStream open = null;
 				// Try the PNG asset first, fall back to JPG
 				try {
-					open = manager.open(dataPackage.getImagepath().toString()
+					open = manager.open(dataPackage.getImagepath()
 							.trim() + ".PNG");
 				} catch (Exception e) {
 					// Any failure opening the upper-case ".PNG" name leads to this ".jpg" name. If
 					// that also fails, the outer handler only logs it and the image stays empty.
-					open = manager.open(dataPackage.getImagepath().toString()
+					open = manager.open(dataPackage.getImagepath()
 							.trim() + ".jpg");
 				}
 

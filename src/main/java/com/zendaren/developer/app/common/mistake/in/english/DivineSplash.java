@@ -160,12 +160,12 @@ public class DivineSplash extends Activity {
 	           }
 			
 			
-			ImageView iv = (ImageView) findViewById(R.id.imageView1);
+			ImageView iv = findViewById(R.id.imageView1);
 	    	Animation animations = AnimationUtils.loadAnimation(this, R.anim.push_up_in);
 	    	animations.setDuration(1000);
 	    	iv.startAnimation(animations);
 	    	
-	    	Button btnContinue=(Button)findViewById(R.id.btnContinue);
+	    	Button btnContinue=findViewById(R.id.btnContinue);
 	    	
 	    	final Animation animq = AnimationUtils.loadAnimation(DivineSplash.this, R.anim.forbutton);
 	    	btnContinue.startAnimation(animq);

@@ -73,13 +73,13 @@ public class Divinemain extends Activity implements AdapterView.OnItemClickListe
 
 		StartAppAd.disableSplash();
 
-		tvAppName = (TextView) findViewById(R.id.tvAppName);
+		tvAppName = findViewById(R.id.tvAppName);
 		tvAppName.setText(getResources().getString(R.string.app_name));
 		// A TextView runs a marquee only while it is selected.
 		tvAppName.setSelected(true);
 
 		store = new DivineStore(getBaseContext());
-		ivMain = (ListView) findViewById(R.id.ivMain);
+		ivMain = findViewById(R.id.ivMain);
 	}
 
 	/** Called when the activity is about to become visible. */
@@ -256,7 +256,7 @@ public class Divinemain extends Activity implements AdapterView.OnItemClickListe
 				ViewGroup parent) {
 			final DivineDataPackage package1 = DataPackages.get(position);
 
-			String heading = package1.getHeading().toString().trim();
+			String heading = package1.getHeading().trim();
 			Holder holder;
 			// A new row is inflated only when no recycled view is offered; otherwise the holder
 			// stored in the tag is reused.
@@ -264,7 +264,7 @@ public class Divinemain extends Activity implements AdapterView.OnItemClickListe
 				convertView = mInflater.inflate(R.layout.divinelist,null);
 				holder = new Holder();
 
-				holder.textview = (TextView) convertView.findViewById(R.id.textview12);
+				holder.textview = convertView.findViewById(R.id.textview12);
 
 				convertView.setTag(holder);
 			} else {
