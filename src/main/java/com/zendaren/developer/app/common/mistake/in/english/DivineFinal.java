@@ -99,7 +99,6 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 
 		final ActionBar actionBar = getSupportActionBar();
 		actionBar.hide();
-		getIntent();
 
 		final int pos = Divine_preff.getpositions(mContext);
 
@@ -208,12 +207,11 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
 			is.close();
-			Uri uri;
 
 			// Copies the image to the cache so it can be attached as a file Uri. Every share
 			// writes the same file name.
 			File file = DivineCom.saveImage("bridge.png", bitmap, this);
-			uri = Uri.fromFile(file);
+			Uri uri = Uri.fromFile(file);
 
 			Intent i = new Intent();
 			i.setAction(Intent.ACTION_SEND);

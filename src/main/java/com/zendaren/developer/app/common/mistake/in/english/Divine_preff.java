@@ -17,8 +17,7 @@ public class Divine_preff {
 	    public static int getpositions(Context context) {
 	        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 	        // 0 until first set.
-	        int k = settings.getInt(POSITIONS,0);
-	        return k;
+	        return settings.getInt(POSITIONS,0);
 	    }
 	    
 	   
@@ -29,8 +28,7 @@ public class Divine_preff {
 
 	    public static int getcount(Context context) {
 	        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-	        int k = settings.getInt(COUNT,0);
-	        return k;
+	        return settings.getInt(COUNT,0);
 	    }
 	    private static String POSITIONS = "positions";
 	    

@@ -18,8 +18,7 @@ public class Divineads {
 
     public static int getreward(Context context) {
         SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        int k = settings.getInt(REWARD,0);
-        return k;
+        return settings.getInt(REWARD,0);
     }
     
     /**
@@ -32,8 +31,7 @@ public class Divineads {
 
     public static int getrewardg(Context context) {
         SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        int k = settings.getInt(REWARDG,0);
-        return k;
+        return settings.getInt(REWARDG,0);
     }
     
     
@@ -48,8 +46,7 @@ public class Divineads {
 
     public static int getmitusplash(Context context) {
         SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        int k = settings.getInt(MITUSPLASH,0);
-        return k;
+        return settings.getInt(MITUSPLASH,0);
     }
     
     /**
@@ -62,8 +59,7 @@ public class Divineads {
 
     public static int getsplash(Context context) {
         SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        int k = settings.getInt(SPLASH,0);
-        return k;
+        return settings.getInt(SPLASH,0);
     }
     
     private static String REWARD = "reward";
