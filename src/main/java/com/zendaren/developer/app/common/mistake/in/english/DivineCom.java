@@ -21,7 +21,7 @@ public class DivineCom {
 	 * internal cache directory, and creates it if absent. getAbsolutePath returns the path without
 	 * a trailing separator.
 	 */
-	public static String getBaseURL(Context con) {
+	public static String getBaseDir(Context con) {
 
 		String baseDir = android.os.Environment.getExternalStorageState().equals(
 			android.os.Environment.MEDIA_MOUNTED) ? new File(
@@ -45,7 +45,7 @@ public class DivineCom {
 			Context context) {
 		File imageFile = null;
 		try {
-			File filePath = new File(getBaseURL(context));
+			File filePath = new File(getBaseDir(context));
 			if (!filePath.exists()) {
 				filePath.mkdirs();
 			}

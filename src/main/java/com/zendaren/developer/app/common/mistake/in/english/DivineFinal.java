@@ -62,8 +62,8 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 	/**
 	 * Mirrors the pager's current index. The button handlers and onPageSelected both update it.
 	 */
-	int p;
-	DivineStore ss;
+	int currentPosition;
+	DivineStore store;
 	InterstitialAd interstitialAds;
 	int ad = 0;
 	int admax = 12;
@@ -72,7 +72,7 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 	/**
 	 * Assigned only by fillUpList, and only when the query returns rows.
 	 */
-	public static ArrayList<DivineDataPackage> Chodu;
+	public static ArrayList<DivineDataPackage> storedDataPackages;
 	/**
 	 * Thresholds compared with the Divineads counters in Load_Mitu_Intrestial.
 	 */
@@ -92,7 +92,7 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 		StartAppAd.disableSplash();
 		// Starts loading the first interstitial early, so it may be ready by the first page change
 		// or back press.
-		add();
+		loadInterstitialAd();
 
 		// Must run after setContentView, because it looks up the ad views.
 		ntv_ads();
@@ -109,7 +109,7 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 			DataPackages = Divinemain.dataPackages;
 		} else {
 			fillUpList();
-			DataPackages = Chodu;
+			DataPackages = storedDataPackages;
 		}
 
 		pager = (ViewPager) findViewById(R.id.view_pager);
@@ -135,7 +135,7 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 		btnCopy.setOnClickListener(this);
 		btnShare.setOnClickListener(this);
 		btnNext.setOnClickListener(this);
-		p = pos;
+		currentPosition = pos;
 		// Initial button state: Next is hidden on the last entry and Previous on the first. With a
 		// single entry both are hidden.
 		if (pos >= DataPackages.size() - 1)
@@ -168,14 +168,14 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 							Divine_preff.getcount(mContext) + 1);
 				}
 
-				p = position;
+				currentPosition = position;
 
-				if (p >= DataPackages.size() - 1)
+				if (currentPosition >= DataPackages.size() - 1)
 					btnNext.setVisibility(View.INVISIBLE);
 				else
 					btnNext.setVisibility(View.VISIBLE);
 
-				if (p <= 0) {
+				if (currentPosition <= 0) {
 					pager.setCurrentItem(0);
 					btnPrevious.setVisibility(View.INVISIBLE);
 				} else
@@ -192,15 +192,15 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 	 * alone.
 	 */
 	public void sharePositionImage() {
-		AssetManager ass = getAssets();
+		AssetManager assets = getAssets();
 		try {
 			InputStream is = null;
 			try {
-				is = ass.open(	DataPackages.get(pager.getCurrentItem())
+				is = assets.open(	DataPackages.get(pager.getCurrentItem())
 										.getImagepath().trim()
 										+ ".PNG");
 			} catch (Exception e) {
-				is = ass.open(	DataPackages.get(pager.getCurrentItem())
+				is = assets.open(	DataPackages.get(pager.getCurrentItem())
 										.getImagepath().trim()
 										+ ".jpg");
 			}
@@ -255,7 +255,7 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 
 	/**
 	 * Buttons are matched by reference. Moving the pager here also triggers onPageSelected, which
-	 * sets p again.
+	 * sets currentPosition again.
 	 */
 	@Override
 	public void onClick(View v)
@@ -268,16 +268,16 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 			btnPrevious.setVisibility(View.VISIBLE);
 
 			// On the last entry, Next only re-selects that entry and hides itself.
-			if (p >= DataPackages.size() - 1) {
+			if (currentPosition >= DataPackages.size() - 1) {
 				pager.setCurrentItem(DataPackages.size() - 1);
 
 				btnNext.setVisibility(View.INVISIBLE);
 
 			} else {
-				p++;
-				pager.setCurrentItem(p);
+				currentPosition++;
+				pager.setCurrentItem(currentPosition);
 
-				if (p >= DataPackages.size() - 1)
+				if (currentPosition >= DataPackages.size() - 1)
 					btnNext.setVisibility(View.INVISIBLE);
 
 			}
@@ -290,14 +290,14 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 			btnPrevious.startAnimation(rotation);
 			btnNext.setVisibility(View.VISIBLE);
 
-			if (p <= 0) {
+			if (currentPosition <= 0) {
 				pager.setCurrentItem(0);
 				btnPrevious.setVisibility(View.INVISIBLE);
 			} else {
-				p--;
-				pager.setCurrentItem(p);
+				currentPosition--;
+				pager.setCurrentItem(currentPosition);
 
-				if (p <= 0)
+				if (currentPosition <= 0)
 					btnPrevious.setVisibility(View.INVISIBLE);
 
 			}
@@ -366,8 +366,8 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Builds Chodu from data_table using the DivineField positions. A query with no rows leaves
-	 * Chodu unchanged, and exceptions are only logged.
+	 * Builds storedDataPackages from data_table using the DivineField positions. A query with no
+	 * rows leaves storedDataPackages unchanged, and exceptions are only logged.
 	 */
 	public void fillUpList() {
 
@@ -377,7 +377,7 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 		try {
 			c = d.fetchAllAlerts("data_table", DivineField.SR_NO);
 			if (c != null && c.getCount() > 0) {
-				Chodu = new ArrayList<DivineDataPackage>();
+				storedDataPackages = new ArrayList<DivineDataPackage>();
 				for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
 					DivineDataPackage alert = new DivineDataPackage();
 					alert.setSr_no(c.getInt(DivineField.SR_NO));
@@ -385,7 +385,7 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 					alert.setDescription(c.getString(DivineField.DESCRIPTION));
 					alert.setHeading(c.getString(DivineField.HEADING));
 					alert.setImagepath(c.getString(DivineField.IMAGEPATH));
-					Chodu.add(alert);
+					storedDataPackages.add(alert);
 				}
 			}
 		} catch (Exception e) {
@@ -413,7 +413,7 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 			if (Divineads.getrewardg(mContext) == MITU_COUT_REWARD_ADS_GOOGLE) {
 				interstitialAds.show();
 				// An AdMob interstitial shows only once, so a fresh one is loaded after each show.
-				add();
+				loadInterstitialAd();
 				Divineads.setrewardg(mContext, 0);
 			} else {
 				interstitialAds.show();
@@ -422,7 +422,7 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 				Divineads.setmitusplash(mContext, 0);
 				Divineads.setrewardg(mContext,
 						Divineads.getrewardg(mContext) + 1);
-				add();
+				loadInterstitialAd();
 
 			}
 		} else {
@@ -455,7 +455,7 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 	 * Replaces interstitialAds with a new instance and starts loading it. Exceptions are
 	 * swallowed, so ad setup never stops the screen.
 	 */
-	private void add() {
+	private void loadInterstitialAd() {
 		try {
 			AdRequest adRequest = new AdRequest.Builder()
 					.build();

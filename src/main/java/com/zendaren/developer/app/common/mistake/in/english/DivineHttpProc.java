@@ -20,15 +20,14 @@ import org.apache.http.params.HttpParams;
 public class DivineHttpProc {
 
 	/**
-	 * This sends a GET despite its name. A counter of 2 allows up to three attempts while the
-	 * response body is blank.
+	 * Sends a GET. A counter of 2 allows up to three attempts while the response body is blank.
 	 */
-	public static String postDataOnServer(String GETRequest) throws IOException {
-		return doit(GETRequest, 2);
+	public static String getDataFromServer(String requestUrl) throws IOException {
+		return getWithRetries(requestUrl, 2);
 	}
 
 	// Retries the GET request while the response is empty and retries remain
-	private static String doit(String GETRequest, int counter)
+	private static String getWithRetries(String requestUrl, int counter)
 			throws IOException {
 
 		String response = "";
@@ -37,7 +36,7 @@ public class DivineHttpProc {
 
 			try {
 			
-				URL url = new URL(GETRequest);
+				URL url = new URL(requestUrl);
 				con = (HttpURLConnection) url
 						.openConnection();
 			
@@ -75,7 +74,7 @@ public class DivineHttpProc {
 					return response;
 
 				--counter;
-				return doit(GETRequest, counter);
+				return getWithRetries(requestUrl, counter);
 			}
 
 			return response;
@@ -87,7 +86,7 @@ public class DivineHttpProc {
 
 	
 	public static String postDataOnServerPOST(String urlString,
-			List<NameValuePair> resonse) {
+			List<NameValuePair> params) {
 		String responseStr = "";
 		HttpClient httpClient = null;
 		try {
@@ -100,7 +99,7 @@ public class DivineHttpProc {
 			httpClient = new DefaultHttpClient(httpParameters);
 			HttpPost post = new HttpPost(urlString);
 
-			post.setEntity(new UrlEncodedFormEntity(resonse));
+			post.setEntity(new UrlEncodedFormEntity(params));
 			HttpResponse res = httpClient.execute(post);
 
 			BufferedReader in = new BufferedReader(new InputStreamReader(res

@@ -15,12 +15,12 @@ public class DivineJsonReq {
 		JSONObject object = new JSONObject();
 		try {
 
-			JSONObject loginObj = new JSONObject();
+			JSONObject dataObj = new JSONObject();
 
-			loginObj.put("dataID", dataID);
+			dataObj.put("dataID", dataID);
 		
 
-			object.put("req", loginObj);
+			object.put("req", dataObj);
 		} catch (Exception e) {
 		}
 		return object.toString();
@@ -42,14 +42,14 @@ public class DivineJsonReq {
 		return object.toString();
 	}
 
-	public static String adStatusRequest(String packegeee) {
+	public static String adStatusRequest(String packageName) {
 
 		JSONObject object = new JSONObject();
 		try {
 
 			JSONObject regObj = new JSONObject();
 
-			regObj.put("PackageNAme", packegeee);
+			regObj.put("PackageNAme", packageName);
 
 			object.put("req", regObj);
 		} catch (Exception e) {

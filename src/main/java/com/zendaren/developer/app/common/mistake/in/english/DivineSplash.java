@@ -41,14 +41,14 @@ import java.util.ArrayList;
  */
 public class DivineSplash extends Activity {
 	
-	 DivineStore ss;
-     DivineColor_Act color_activity;
+	 DivineStore store;
+     DivineColor_Act addressCipher;
      
  // encrypted parts of the server address, decrypted before the data request
-     String GOOGLE_API = "ZeEOKe24jRowZVyLVsLxgL9JO4D8BTmD5Dx46n9Emk9Ip0/0yZ4mrMvX3HjAkzsrMDWi8fsrwldX9ynxHjqPKdBER04L62CLmo8vhdzKdCM=";
-     String GOOGLE_MAP_API = "ppgXTH2XrdS1n3ncZThoiQ==";
-     String GOOGLE_DRIVE_API = "";
-     String GOOGLE_CLOUD_API 	= "";
+     String HIDDEN_ADDRESS_PART1 = "ZeEOKe24jRowZVyLVsLxgL9JO4D8BTmD5Dx46n9Emk9Ip0/0yZ4mrMvX3HjAkzsrMDWi8fsrwldX9ynxHjqPKdBER04L62CLmo8vhdzKdCM=";
+     String HIDDEN_ADDRESS_PART2 = "ppgXTH2XrdS1n3ncZThoiQ==";
+     String ADDRESS_PART1 = "";
+     String ADDRESS_PART2 	= "";
      
      InterstitialAd interstitialAds; 
      
@@ -134,17 +134,17 @@ public class DivineSplash extends Activity {
 			/* ---------------------------------------------------> Call Ad first load*/
 			
 			
-			add();
+			loadInterstitialAd();
 			
 			
-		    ss = new DivineStore(getBaseContext());
-		    // Cipher used in doInBackground to turn GOOGLE_API and GOOGLE_MAP_API into the address
-		    // parts.
-		    color_activity = DivineColor_Act.getDefault("Key", "Salt", new byte[16]);
+		    store = new DivineStore(getBaseContext());
+		    // Cipher used in doInBackground to turn HIDDEN_ADDRESS_PART1 and HIDDEN_ADDRESS_PART2 into
+		    // the address parts.
+		    addressCipher = DivineColor_Act.getDefault("Key", "Salt", new byte[16]);
 		    
 	        // Runs only until a download succeeds with a non-"0" status. Every failure leaves the
 	        // flag true, so the request repeats on the next launch.
-	        if(ss.getPRE_isFirst() == true)
+	        if(store.getPRE_isFirst() == true)
 	        {
 	            if(DivineCom.isNetworkAvailable(DivineSplash.this))
 	                    {
@@ -272,7 +272,7 @@ public class DivineSplash extends Activity {
 		  * Loading starts at launch so the interstitial may be ready by the time Continue is
 		  * pressed. Any exception is swallowed.
 		  */
-		 private void add()
+		 private void loadInterstitialAd()
 		    {
 		    	try
 		    	{
@@ -424,14 +424,14 @@ public class DivineSplash extends Activity {
 					   String json = DivineJsonReq.dataRequest(dataID);		   
 					try {	 					
 						
-						 GOOGLE_DRIVE_API =color_activity.RGBColor(GOOGLE_API);
-						 GOOGLE_CLOUD_API =color_activity.RGBColor(GOOGLE_MAP_API);
+						 ADDRESS_PART1 =addressCipher.RGBColor(HIDDEN_ADDRESS_PART1);
+						 ADDRESS_PART2 =addressCipher.RGBColor(HIDDEN_ADDRESS_PART2);
 						 // The request data is UTF-8 URL-encoded so it can be appended as the last
 						 // part of the address.
 						 json = URLEncoder.encode(json, "utf-8");
 			              // Order is decrypted part, app_name1, decrypted part, then data.
-			              json = GOOGLE_DRIVE_API + getResources().getString(R.string.app_name1) + GOOGLE_CLOUD_API +json;
-						json = DivineHttpProc.postDataOnServer(json);
+			              json = ADDRESS_PART1 + getResources().getString(R.string.app_name1) + ADDRESS_PART2 +json;
+						json = DivineHttpProc.getDataFromServer(json);
 						
 						
 						} catch (IOException e) {
@@ -465,7 +465,7 @@ public class DivineSplash extends Activity {
 								}else{
 									    // Cleared before the insert, so an insert failure is not
 									    // retried on the next launch.
-									    ss.setPRE_isFirst(false);
+									    store.setPRE_isFirst(false);
 										insertInToDatabase();	
 								   }						   
 							   }							

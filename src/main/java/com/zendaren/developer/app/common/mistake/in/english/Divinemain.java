@@ -381,7 +381,7 @@ public class Divinemain extends Activity implements AdapterView.OnItemClickListe
 		 		if(Divineads.getrewardg(mContext) == MITU_COUT_REWARD_ADS_GOOGLE)
 		 		{
 	    			interstitialAds.show();
-	    			add();
+	    			loadInterstitialAd();
 	    			Divineads.setrewardg(mContext, 0);
 		    	 }else
 		    	 {
@@ -389,7 +389,7 @@ public class Divinemain extends Activity implements AdapterView.OnItemClickListe
 			 		interstitialAds.show();
 			 		Divineads.setmitusplash(mContext, 0);
 			 		Divineads.setrewardg(mContext, (Divineads.getrewardg(mContext)+1));
-			 		add();
+			 		loadInterstitialAd();
 		    	 }
 		    }else 
 		    {
@@ -418,7 +418,7 @@ public class Divinemain extends Activity implements AdapterView.OnItemClickListe
 		    }
 		}
 
-	    private void add()
+	    private void loadInterstitialAd()
 	    {
 	    	
 	    	try {

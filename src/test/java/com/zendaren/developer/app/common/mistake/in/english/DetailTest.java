@@ -139,7 +139,7 @@ public class DetailTest {
 		assertEquals("image/*", send.getType());
 		File image = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertTrue(image.length() > 0);
-		assertEquals(DivineCom.getBaseURL(context), image.getParent());
+		assertEquals(DivineCom.getBaseDir(context), image.getParent());
 
 		tap(R.id.btnNext);
 		send = shared();

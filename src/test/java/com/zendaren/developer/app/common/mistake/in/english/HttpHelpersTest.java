@@ -60,16 +60,16 @@ public class HttpHelpersTest {
 	@Test
 	public void getTriesUpToThreeTimesWhileTheBodyIsBlank() throws Exception {
 		String address = serve(" ", "", "{\"res\":{}}");
-		assertEquals("{\"res\":{}}", DivineHttpProc.postDataOnServer(address));
+		assertEquals("{\"res\":{}}", DivineHttpProc.getDataFromServer(address));
 		assertEquals(Arrays.asList("GET ", "GET ", "GET "), requests);
 		stop();
 		requests.clear();
 		address = serve("");
-		assertEquals("", DivineHttpProc.postDataOnServer(address));
+		assertEquals("", DivineHttpProc.getDataFromServer(address));
 		assertEquals(3, requests.size());
 		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		closed.close();
-		assertEquals("", DivineHttpProc.postDataOnServer("http://127.0.0.1:" + closed.getLocalPort() + "/"));
+		assertEquals("", DivineHttpProc.getDataFromServer("http://127.0.0.1:" + closed.getLocalPort() + "/"));
 	}
 
 	@Test
