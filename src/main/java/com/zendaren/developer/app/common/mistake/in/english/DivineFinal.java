@@ -341,28 +341,26 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 	@Override
 	public void onBackPressed() {
 
-		{
-			if (interstitialAds.isLoaded()) {
-				interstitialAds.show();
-			} else {
+		if (interstitialAds.isLoaded()) {
+			interstitialAds.show();
+		} else {
 
-				startAppAd.loadAd(new AdEventListener() {
-					@Override
-					public void onReceiveAd(Ad ad) {
+			startAppAd.loadAd(new AdEventListener() {
+				@Override
+				public void onReceiveAd(Ad ad) {
 
-						startAppAd.showAd();
+					startAppAd.showAd();
 
-					}
+				}
 
-					@Override
-					public void onFailedToReceiveAd(Ad ad) {
-					}
-				});
+				@Override
+				public void onFailedToReceiveAd(Ad ad) {
+				}
+			});
 
-			}
-
-			super.onBackPressed();
 		}
+
+		super.onBackPressed();
 	}
 
 	/**

@@ -26,20 +26,18 @@ public class DivineJsonPar {
 					msg = objRes.getString("msg");
 				}
 
-				{
-					JSONArray jsonArray = objRes.getJSONArray("database");
-					if (jsonArray != null && jsonArray.length() > 0) {
-						arrDataPackages = new ArrayList<DivineDataPackage>();
+				JSONArray jsonArray = objRes.getJSONArray("database");
+				if (jsonArray != null && jsonArray.length() > 0) {
+					arrDataPackages = new ArrayList<DivineDataPackage>();
 
-						for (int i = 0; i < jsonArray.length(); i++) {
-							try {
-								arrDataPackages.add(new DivineDataPackage(
-										jsonArray.getJSONObject(i)));
-							} catch (Exception e) {
-								// A null placeholder keeps list positions aligned with the array
-								// indexes.
-								arrDataPackages.add(null);
-							}
+					for (int i = 0; i < jsonArray.length(); i++) {
+						try {
+							arrDataPackages.add(new DivineDataPackage(
+									jsonArray.getJSONObject(i)));
+						} catch (Exception e) {
+							// A null placeholder keeps list positions aligned with the array
+							// indexes.
+							arrDataPackages.add(null);
 						}
 					}
 				}
