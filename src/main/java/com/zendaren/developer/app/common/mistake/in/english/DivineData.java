@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * SQLite store of the downloaded entries. data_table's columns stand in the order of DivineField.
- * The int that createAlert and fetchAllAlerts take is the index of the table's row number column
+ * The int that createEntry and fetchAllEntries take is the index of the table's row number column
  * (DivineField.SR_NO): new values fill the columns after it, and rows come back in its order,
  * which is the order they were stored in.
  */
@@ -33,7 +33,7 @@ public class DivineData {
 		helper.close();
 	}
 
-	public long createAlert(String table, int key, String[] values) {
+	public long createEntry(String table, int key, String[] values) {
 		ContentValues row = new ContentValues();
 		for (int i = 0; i < values.length; i++) {
 			row.put(DATA_COLUMNS[key + 1 + i], values[i]);
@@ -41,7 +41,7 @@ public class DivineData {
 		return db.insert(table, null, row);
 	}
 
-	public Cursor fetchAllAlerts(String table, int key) {
+	public Cursor fetchAllEntries(String table, int key) {
 		return db.query(table, null, null, null, null, null, DATA_COLUMNS[key]);
 	}
 

@@ -373,17 +373,17 @@ public class DivineFinal extends ActionBarActivity implements View.OnClickListen
 		Cursor c = null;
 		d.open();
 		try {
-			c = d.fetchAllAlerts("data_table", DivineField.SR_NO);
+			c = d.fetchAllEntries("data_table", DivineField.SR_NO);
 			if (c != null && c.getCount() > 0) {
 				storedDataPackages = new ArrayList<DivineDataPackage>();
 				for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
-					DivineDataPackage alert = new DivineDataPackage();
-					alert.setSr_no(c.getInt(DivineField.SR_NO));
-					alert.setId(c.getString(DivineField.ID));
-					alert.setDescription(c.getString(DivineField.DESCRIPTION));
-					alert.setHeading(c.getString(DivineField.HEADING));
-					alert.setImagepath(c.getString(DivineField.IMAGEPATH));
-					storedDataPackages.add(alert);
+					DivineDataPackage dataPackage = new DivineDataPackage();
+					dataPackage.setSr_no(c.getInt(DivineField.SR_NO));
+					dataPackage.setId(c.getString(DivineField.ID));
+					dataPackage.setDescription(c.getString(DivineField.DESCRIPTION));
+					dataPackage.setHeading(c.getString(DivineField.HEADING));
+					dataPackage.setImagepath(c.getString(DivineField.IMAGEPATH));
+					storedDataPackages.add(dataPackage);
 				}
 			}
 		} catch (Exception e) {

@@ -195,9 +195,9 @@ public class DivineSplash extends Activity {
 						   for(int i = 0; i < arrDataPackages.size();i++){	
 								   DivineDataPackage mdp = arrDataPackages.get(i);		   
 								   String[] values = new String[] {mdp.getId(), mdp.getHeading(), mdp.getDescription(), mdp.getImagepath()};
-								   db.createAlert("data_table", DivineField.SR_NO, values);
+								   db.createEntry("data_table", DivineField.SR_NO, values);
 						   }
-						   Cursor cursor = db.fetchAllAlerts("data_table", DivineField.SR_NO);
+						   Cursor cursor = db.fetchAllEntries("data_table", DivineField.SR_NO);
 		        	   		if (cursor != null) {
 		        		   			cursor.close();
 		        	   		}

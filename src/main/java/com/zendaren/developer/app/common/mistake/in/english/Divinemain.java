@@ -106,7 +106,7 @@ public class Divinemain extends Activity implements AdapterView.OnItemClickListe
 		d.open();
 		try {
 			// Heading and description are read out of column order.
-			c = d.fetchAllAlerts("data_table", DivineField.SR_NO);
+			c = d.fetchAllEntries("data_table", DivineField.SR_NO);
 			if (c != null && c.getCount() > 0) {
 				dataPackages = new ArrayList<DivineDataPackage>();
 				c.moveToFirst();

@@ -37,9 +37,9 @@ public class DetailTest {
 	public void storeEntries() {
 		Divinemain.dataPackages = null;
 		DivineData data = new DivineData(context).open();
-		data.createAlert("data_table", 0, new String[] { "1", "Its or it's", "Its shows possession.", "its" });
-		data.createAlert("data_table", 0, new String[] { "2", "Fewer or less", "Fewer counts.", "0" });
-		data.createAlert("data_table", 0, new String[] { "3", "Affect or effect", "Affect is a verb.", "0" });
+		data.createEntry("data_table", DivineField.SR_NO, new String[] { "1", "Its or it's", "Its shows possession.", "its" });
+		data.createEntry("data_table", DivineField.SR_NO, new String[] { "2", "Fewer or less", "Fewer counts.", "0" });
+		data.createEntry("data_table", DivineField.SR_NO, new String[] { "3", "Affect or effect", "Affect is a verb.", "0" });
 		data.close();
 	}
 

@@ -38,7 +38,7 @@ public class MainListTest {
 	static void store(Context context, String... headings) {
 		DivineData data = new DivineData(context).open();
 		for (String heading : headings) {
-			data.createAlert("data_table", 0, new String[] { heading.toLowerCase(), heading, "About " + heading, "0" });
+			data.createEntry("data_table", DivineField.SR_NO, new String[] { heading.toLowerCase(), heading, "About " + heading, "0" });
 		}
 		data.close();
 	}

@@ -69,7 +69,7 @@ public class SplashTest {
 		}
 		assertFalse(new DivineStore(context).getPRE_isFirst());
 		DivineData data = new DivineData(context).open();
-		Cursor rows = data.fetchAllAlerts("data_table", DivineField.SR_NO);
+		Cursor rows = data.fetchAllEntries("data_table", DivineField.SR_NO);
 		assertEquals(3, rows.getCount());
 		String[] headings = { "Its or it's", "Fewer or less", "Affect or effect" };
 		for (int i = 0; i < 3; i++) {
